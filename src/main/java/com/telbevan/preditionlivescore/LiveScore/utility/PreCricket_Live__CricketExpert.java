@@ -1,0 +1,42 @@
+package com.telbevan.preditionlivescore.LiveScore.utility;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+public class PreCricket_Live__CricketExpert extends Application {
+  public static PreCricket_Live__CricketExpert instance = null;
+  /**
+   * Returns null until the application's onCreate has assigned instance.
+   */
+  public static synchronized PreCricket_Live__CricketExpert getInstance() {
+    synchronized (PreCricket_Live__CricketExpert.class) {
+      return instance;
+    }
+  }
+
+  public SharedPreferences preferences;
+
+  public SharedPreferences getPreferences() {
+    return preferences;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // Replaces the default handler for every thread without its own, so the platform's default
+    // handler is no longer called.
+    Thread.setDefaultUncaughtExceptionHandler(
+        new Thread.UncaughtExceptionHandler() {
+          @Override
+          public void uncaughtException(Thread paramAnonymousThread, Throwable paramAnonymousThrowable) {
+            PreCricket_Live__CricketExpert.handleUncaughtException(paramAnonymousThread, paramAnonymousThrowable);
+          }
+        });
+    instance = this;
+    // Mode 0 keeps the file private to this app.
+    preferences = this.getApplicationContext().getSharedPreferences("com.crick.exp..pref", 0);
+  }
+
+  public static void handleUncaughtException(Thread paramThread, Throwable paramThrowable) {
+  }
+}
