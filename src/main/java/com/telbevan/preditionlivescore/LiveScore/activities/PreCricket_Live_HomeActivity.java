@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telbevan.preditionlivescore.LiveScore.utility.PreCricket_Live__BaseActivity;
 import com.telbevan.preditionlivescore.R;
@@ -17,7 +18,6 @@ import unnamed.BaseFragment;
 import unnamed.LivelineFragment;
 import unnamed.OddsFragment;
 import unnamed.StatFragment;
-import unnamed.pc;
 import unnamed.PlayingXiFragment;
 import unnamed.UpcomingFragment;
 
@@ -39,9 +39,9 @@ public class PreCricket_Live_HomeActivity extends PreCricket_Live__BaseActivity 
   public final boolean showFragment(Fragment fragment, String tag) {
     if (fragment == null) return false;
 
-    pc transaction = q().a();
-    transaction.n(R.id.main_container, fragment, tag);
-    transaction.g();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.main_container, fragment, tag);
+    transaction.commit();
     return true;
   }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AdsManager;
 import unnamed.MatchItem;
-import unnamed.he;
 import unnamed.RecyclerTouchListener;
 
 public class PreCricket_Live_MultipleMatchActivity extends PreCricket_Live__BaseActivity {
@@ -31,7 +31,8 @@ public class PreCricket_Live_MultipleMatchActivity extends PreCricket_Live__Base
   public ScheduledExecutorService scheduler;
   public ScheduledFuture<?> scheduledTask;
 
-  public static void refreshMatches() {
+  public void refreshMatches() {
+    MatchItem.load(this, "matches", matchesList, () -> swipeRefresh.setRefreshing(false));
   }
 
   /**
@@ -59,14 +60,16 @@ public class PreCricket_Live_MultipleMatchActivity extends PreCricket_Live__Base
     }
   }
 
-  public static void onRefresh() {
+  public void onRefresh() {
+    refreshMatches();
   }
 
   public final void setupViews() {
     matchesList = findViewById(R.id.recyclerMatches);
     matchesList.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
-    matchesList.setItemAnimator(new he());
-    matchesList.k(
+    matchesList.setItemAnimator(new DefaultItemAnimator());
+    matchesList.setAdapter(new MatchItem.Adapter(matches = new ArrayList<>()));
+    matchesList.addOnItemTouchListener(
             new RecyclerTouchListener(
                     this,
                     matchesList,
@@ -97,7 +100,7 @@ public class PreCricket_Live_MultipleMatchActivity extends PreCricket_Live__Base
         new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public final void onRefresh() {
-            PreCricket_Live_MultipleMatchActivity.onRefresh();
+            PreCricket_Live_MultipleMatchActivity.this.onRefresh();
           }
         });
     swipeRefresh.setColorSchemeResources(

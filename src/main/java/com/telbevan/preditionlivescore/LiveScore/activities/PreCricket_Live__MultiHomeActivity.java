@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telbevan.preditionlivescore.LiveScore.utility.PreCricket_Live__BaseActivity;
 import com.telbevan.preditionlivescore.LiveScore.utility.PreCricket_Live__CricketExpert;
@@ -13,7 +14,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.BaseFragment;
 import unnamed.MultipleMatchFragment;
-import unnamed.pc;
 import unnamed.ResultFragment;
 import unnamed.UpcomingFragment;
 
@@ -25,9 +25,9 @@ public class PreCricket_Live__MultiHomeActivity extends PreCricket_Live__BaseAct
    */
   public final boolean showFragment(Fragment fragment, String tag) {
     if (fragment == null) return false;
-    pc transaction = q().a();
-    transaction.n(R.id.main_container, fragment, tag);
-    transaction.g();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.main_container, fragment, tag);
+    transaction.commit();
     return true;
   }
 

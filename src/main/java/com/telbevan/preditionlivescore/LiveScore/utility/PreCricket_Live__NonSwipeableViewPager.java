@@ -37,10 +37,10 @@ public class PreCricket_Live__NonSwipeableViewPager extends ViewPager {
     return false;
   }
 
-  // Replaces ViewPager's scroller field (shrunk name "a") with a fixed-duration scroller
+  // Replaces ViewPager's private scroller field mScroller with a fixed-duration scroller
   public final void setupScroller() {
     try {
-      Field scroller = ViewPager.class.getDeclaredField("a");
+      Field scroller = ViewPager.class.getDeclaredField("mScroller");
       scroller.setAccessible(true);
       // On any failure the exception is only printed, and the default scroller stays in place.
       scroller.set(this, new FixedSpeedScroller(this.getContext()));

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MultipleMatchFragment extends BaseFragment {
+  public MultipleMatchFragment() {
+    super("matches");
+  }
+}

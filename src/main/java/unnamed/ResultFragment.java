@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ResultFragment extends BaseFragment {
+  public ResultFragment() {
+    super("results");
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class UpcomingFragment extends BaseFragment {
+  public UpcomingFragment() {
+    super("upcoming");
+  }
+}
