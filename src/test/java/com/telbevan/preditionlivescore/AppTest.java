@@ -106,7 +106,11 @@ public class AppTest {
     assertTrue(rows(list).isEmpty());
     PreCricket_Live__CricketExpert app = PreCricket_Live__CricketExpert.getInstance();
     assertSame(app.getSharedPreferences("com.crick.exp..pref", 0), app.getPreferences());
-    assertSame(PreCricket_Live__CricketExpert.class, Thread.getDefaultUncaughtExceptionHandler().getClass().getEnclosingClass());
+    List<Throwable> crashes = new ArrayList<>();
+    Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+    app.onCreate();
+    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new Error());
+    assertEquals(1, crashes.size());
   }
 
   @Test

@@ -23,13 +23,14 @@ public class PreCricket_Live__CricketExpert extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    // Replaces the default handler for every thread without its own, so the platform's default
-    // handler is no longer called.
+    // Set for every thread without its own handler; hands on to the platform's default.
+    final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     Thread.setDefaultUncaughtExceptionHandler(
         new Thread.UncaughtExceptionHandler() {
           @Override
           public void uncaughtException(Thread paramAnonymousThread, Throwable paramAnonymousThrowable) {
             PreCricket_Live__CricketExpert.handleUncaughtException(paramAnonymousThread, paramAnonymousThrowable);
+            defaultHandler.uncaughtException(paramAnonymousThread, paramAnonymousThrowable);
           }
         });
     instance = this;
