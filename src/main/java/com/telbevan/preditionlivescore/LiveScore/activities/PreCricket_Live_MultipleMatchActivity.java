@@ -55,8 +55,8 @@ public class PreCricket_Live_MultipleMatchActivity extends PreCricket_Live__Base
                         1,
                         TimeUnit.SECONDS);
       }
-    } catch (Exception mEx) {
-      mEx.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 

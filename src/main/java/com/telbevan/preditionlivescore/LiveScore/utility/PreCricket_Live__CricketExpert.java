@@ -28,9 +28,9 @@ public class PreCricket_Live__CricketExpert extends Application {
     Thread.setDefaultUncaughtExceptionHandler(
         new Thread.UncaughtExceptionHandler() {
           @Override
-          public void uncaughtException(Thread paramAnonymousThread, Throwable paramAnonymousThrowable) {
-            PreCricket_Live__CricketExpert.handleUncaughtException(paramAnonymousThread, paramAnonymousThrowable);
-            defaultHandler.uncaughtException(paramAnonymousThread, paramAnonymousThrowable);
+          public void uncaughtException(Thread thread, Throwable throwable) {
+            PreCricket_Live__CricketExpert.handleUncaughtException(thread, throwable);
+            defaultHandler.uncaughtException(thread, throwable);
           }
         });
     instance = this;
@@ -38,6 +38,6 @@ public class PreCricket_Live__CricketExpert extends Application {
     preferences = this.getApplicationContext().getSharedPreferences("com.crick.exp..pref", 0);
   }
 
-  public static void handleUncaughtException(Thread paramThread, Throwable paramThrowable) {
+  public static void handleUncaughtException(Thread thread, Throwable throwable) {
   }
 }

@@ -28,12 +28,12 @@ public class PreCricket_Live__NonSwipeableViewPager extends ViewPager {
    * setCurrentItem.
    */
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent arg0) {
+  public boolean onInterceptTouchEvent(MotionEvent event) {
     return false;
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent arg0) {
+  public boolean onTouchEvent(MotionEvent event) {
     return false;
   }
 
