@@ -49,7 +49,7 @@ public class PreCricket_Live_HomeActivity extends PreCricket_Live__BaseActivity 
     Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));
     toolbar.setNavigationOnClickListener(
-        view -> PreCricket_Live_HomeActivity.this.mInitResourcesHomeActivity(view));
+        view -> onBackArrowClick(view));
     final TextView title = findViewById(R.id.title);
 
     // Needs the "Match" extra, which onCreate reads before calling setupViews.
@@ -95,7 +95,7 @@ public class PreCricket_Live_HomeActivity extends PreCricket_Live__BaseActivity 
     return showFragment(fragment, tag);
   }
 
-  public void mInitResourcesHomeActivity(View view) {
+  public void onBackArrowClick(View view) {
     finish();
   }
 
