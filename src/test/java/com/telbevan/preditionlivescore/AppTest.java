@@ -105,7 +105,7 @@ public class AppTest {
     idleAfter(1500);
     assertTrue(rows(list).isEmpty());
     PreCricket_Live__CricketExpert app = PreCricket_Live__CricketExpert.getInstance();
-    assertSame(app.getSharedPreferences("com.crick.exp..pref", 0), app.getPreferences());
+    assertSame(app.getSharedPreferences("com.crick.exp..pref", Context.MODE_PRIVATE), app.getPreferences());
     List<Throwable> crashes = new ArrayList<>();
     Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
     app.onCreate();

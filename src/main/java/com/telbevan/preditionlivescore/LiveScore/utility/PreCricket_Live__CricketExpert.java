@@ -34,8 +34,7 @@ public class PreCricket_Live__CricketExpert extends Application {
           }
         });
     instance = this;
-    // Mode 0 keeps the file private to this app.
-    preferences = this.getApplicationContext().getSharedPreferences("com.crick.exp..pref", 0);
+    preferences = this.getApplicationContext().getSharedPreferences("com.crick.exp..pref", MODE_PRIVATE);
   }
 
   public static void handleUncaughtException(Thread thread, Throwable throwable) {
