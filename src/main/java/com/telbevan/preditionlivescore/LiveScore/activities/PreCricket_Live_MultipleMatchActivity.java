@@ -3,7 +3,6 @@ package com.telbevan.preditionlivescore.LiveScore.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -132,7 +131,7 @@ public class PreCricket_Live_MultipleMatchActivity extends PreCricket_Live__Base
     showProgressDialog("Please Wait...");
 
     AdsManager.getInstance().loadInterstitial(this, AdsManager.interstitialPrimaryId, AdsManager.interstitialSecondaryId);
-      AdsManager.getInstance().showNativeBanner(this, (ViewGroup) findViewById(R.id.nativeBanner_container), AdsManager.nativeBannerPrimaryId, AdsManager.nativeBannerSecondaryId);
+      AdsManager.getInstance().showNativeBanner(this, findViewById(R.id.nativeBanner_container), AdsManager.nativeBannerPrimaryId, AdsManager.nativeBannerSecondaryId);
     setupViews();
     startPolling();
     // Dismissed right after setup; polling runs on its own thread, so the dialog does not wait for
