@@ -9,9 +9,7 @@ public class PreCricket_Live__CricketExpert extends Application {
    * Returns null until the application's onCreate has assigned instance.
    */
   public static synchronized PreCricket_Live__CricketExpert getInstance() {
-    synchronized (PreCricket_Live__CricketExpert.class) {
-      return instance;
-    }
+    return instance;
   }
 
   public SharedPreferences preferences;
